@@ -1,0 +1,5 @@
+// Stand-in for Flux Networks' IFluxPlug.
+package sonar.fluxnetworks.api.device;
+
+public interface IFluxPlug extends IFluxDevice {
+}

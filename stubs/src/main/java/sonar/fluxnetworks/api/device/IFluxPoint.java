@@ -1,0 +1,5 @@
+// Stand-in for Flux Networks' IFluxPoint.
+package sonar.fluxnetworks.api.device;
+
+public interface IFluxPoint extends IFluxDevice {
+}
