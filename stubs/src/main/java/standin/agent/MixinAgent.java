@@ -32,6 +32,8 @@ public class MixinAgent {
                 }
             }
         }
+        // Mixin logs through log4j-api, which has no logging implementation here.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide("server".equals(System.getProperty("standin.dist")) ? Side.SERVER : Side.CLIENT);
         configs.forEach(Mixins::addConfiguration);
