@@ -58,6 +58,8 @@ public class MixinAgent {
                     return result == bytes ? null : result;
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    // Mixin throws only for a required mixin that failed; the game stops, as it does under NeoForge.
+                    Runtime.getRuntime().halt(1);
                     return null;
                 }
             }
