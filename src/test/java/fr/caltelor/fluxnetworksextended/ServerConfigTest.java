@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 
@@ -50,6 +51,20 @@ class ServerConfigTest {
         handler.setDisableLimit(true);
         assertEquals(1000, handler.getLimit());
         assertTrue(FNEConfig.capBasicDevices());
+    }
+
+    @Test
+    void aLimitSavedAboveALoweredMaxIsKept() {
+        BlockPos pos = new BlockPos(2, 10, 0);
+        level.setBlock(pos, FNERegistries.PLUGS.get(FluxTier.GARGANTUAN).get().defaultBlockState(), Block.UPDATE_ALL);
+        var device = (TileTieredPlug) level.getBlockEntity(pos);
+        CompoundTag saved = new CompoundTag();
+        device.writeCustomTag(saved, (byte) 1);
+        // saved while the built-in max still allowed it
+        saved.putLong("limit", 150_000_000L);
+        device.readCustomTag(saved, (byte) 1);
+        assertEquals(1000, device.getTransferHandler().getLimit());
+        assertEquals(150_000_000L, device.getTransferHandler().getRawLimit());
     }
 
     @Test

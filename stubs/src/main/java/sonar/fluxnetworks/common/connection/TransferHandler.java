@@ -26,7 +26,8 @@ public abstract class TransferHandler {
     }
 
     public void readCustomTag(CompoundTag tag) {
-        setLimit(tag.getLong("limit"));
+        // Loaded as saved, not through setLimit, so a handler that caps its limit on read keeps the stored one.
+        mLimit = tag.getLong("limit");
         mDisableLimit = tag.getBoolean("disable_limit");
         mBuffer = tag.getLong("buffer");
     }
