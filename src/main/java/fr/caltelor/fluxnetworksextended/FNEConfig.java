@@ -30,7 +30,7 @@ public final class FNEConfig {
     private static final Supplier<Long> BASIC_MAX_LIMIT;
 
     // Upper bound of every configured limit, so that Flux Networks' network sums cannot overflow.
-    private static final long MAX_LIMIT_CEILING = 1_000_000_000_000_000L;
+    private static final long MAX_LIMIT_CEILING = FluxTier.HARD_MAX_LIMIT;
 
     static {
         ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
