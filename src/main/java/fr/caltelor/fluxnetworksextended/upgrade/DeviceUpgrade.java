@@ -78,7 +78,7 @@ public final class DeviceUpgrade {
     private static BlockState copyProperties(BlockState from, BlockState to) {
         // Raw types because each property's value type differs.
         for (Property prop : from.getProperties())
-            if (to.hasProperty(prop)) to = (BlockState) to.setValue(prop, from.getValue(prop));
+            if (to.hasProperty(prop)) to = to.setValue(prop, from.getValue(prop));
         return to;
     }
 }
