@@ -89,8 +89,8 @@ public class UpgradeKitItem extends Item {
     // Target blocks, what the upgrade keeps, then the tier's details.
     private void appendKitTooltip(List<Component> tooltip) {
         // Index 0 is the plug, index 1 is the point.
-        Block[] t = targets();
-        tooltip.add(Component.translatable("tooltip.fluxnetworksextended.upgrade_kit.target", t[0].getName(), t[1].getName())
+        Block[] targets = targets();
+        tooltip.add(Component.translatable("tooltip.fluxnetworksextended.upgrade_kit.target", targets[0].getName(), targets[1].getName())
                 .withStyle(ChatFormatting.GRAY));
         tooltip.add(Component.translatable("tooltip.fluxnetworksextended.upgrade_kit.keeps").withStyle(ChatFormatting.GRAY));
         TierTooltip.append(mTier, tooltip);

@@ -54,9 +54,9 @@ public abstract class GuiFluxCoreMixin
         String full = type.getStorage(storage);
         // Picks the label with more characters, so the check is worst case by length, not by pixel
         // width.
-        String key = FluxTranslate.BUFFER.get().length() > FluxTranslate.ENERGY.get().length()
+        String label = FluxTranslate.BUFFER.get().length() > FluxTranslate.ENERGY.get().length()
                 ? FluxTranslate.BUFFER.get() : FluxTranslate.ENERGY.get();
-        if (Minecraft.getInstance().font.width(key + ": " + full) <= fluxnetworksextended$MAX_WIDTH)
+        if (Minecraft.getInstance().font.width(label + ": " + full) <= fluxnetworksextended$MAX_WIDTH)
             return full;
         return fluxnetworksextended$compact(storage, type.getStorageSuffix());
     }
